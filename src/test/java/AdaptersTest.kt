@@ -62,11 +62,11 @@ class ChartboostAdapterTest {
     }
 
     @Test
-    fun clickClosesAndACloseWithoutCompletionIsNotRewarded() {
+    fun clickDoesNotCloseAndACloseWithoutCompletionIsNotRewarded() {
         adapter.initialize()
         load(AdLoadCallback())
         val events = printed { Chartboost.current!!.run { didClickRewardedVideo("unit"); didCloseRewardedVideo("unit") } }
-        assertEquals(listOf("onAdClicked") + List(2) { "onAdClosed: rewarded=false" }, events)
+        assertEquals(listOf("onAdClicked", "onAdClosed: rewarded=false"), events)
     }
 
     @Test

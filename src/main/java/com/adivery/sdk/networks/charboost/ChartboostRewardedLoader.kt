@@ -52,7 +52,6 @@ class ChartboostRewardedLoader(private val adapter: ChartboostAdapter) : Rewarde
             override fun didClickRewardedVideo(location: String?) {
                 if (location == adUnitId) {
                     callback.onAdClicked()
-                    callback.onAdClosed(isRewarded())
                 }
             }
 
@@ -85,9 +84,8 @@ class ChartboostRewardedLoader(private val adapter: ChartboostAdapter) : Rewarde
 
                 if (location == adUnitId) {
                     callback.onAdLoadFailed(err.toString())
+                    adapter.findPlacement(adUnitId)?.session()?.reportFailure()
                 }
-                // Failure is reported for this placement whichever location failed.
-                adapter.findPlacement(adUnitId)?.session()?.reportFailure()
             }
 
         })
