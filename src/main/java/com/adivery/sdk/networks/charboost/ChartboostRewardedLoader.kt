@@ -90,7 +90,7 @@ class ChartboostRewardedLoader(private val adapter: ChartboostAdapter) : Rewarde
 
         })
 
-        Chartboost.cacheRewardedVideo(adUnitId!!)
+        Chartboost.cacheRewardedVideo(adUnitId)
 
     }
 

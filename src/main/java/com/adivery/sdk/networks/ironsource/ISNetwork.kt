@@ -30,7 +30,7 @@ class ISNetwork : AdNetwork("IRONSOURCE", "com.ironsource.mediationsdk.IronSourc
 
     companion object {
         @JvmStatic
-        fun markInitialized(network: ISNetwork): Unit {
+        fun markInitialized(network: ISNetwork) {
             SdkLogger.logger.info("IronSource initialized")
             network.initialized = true
         }
@@ -82,7 +82,7 @@ class ISNetwork : AdNetwork("IRONSOURCE", "com.ironsource.mediationsdk.IronSourc
                 // the network params(), not the load's params argument.
                 if (!initialized && context is Activity) {
                     val appKey = params().getString("app_key")
-                    IronSource.init(context as Activity?, appKey)
+                    IronSource.init(context, appKey)
                     // Set immediately, without waiting for init to finish.
                     initialized = true
                 }
@@ -100,7 +100,7 @@ class ISNetwork : AdNetwork("IRONSOURCE", "com.ironsource.mediationsdk.IronSourc
 
     override fun getAdUnitId(placementId: String, network: NetworkConfig.NetworkInfo): String {
         // The placement id is used directly as the IronSource ad unit id.
-        return placementId;
+        return placementId
     }
 
     override fun loadAsync(
